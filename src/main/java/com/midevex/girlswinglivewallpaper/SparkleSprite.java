@@ -1,0 +1,76 @@
+package com.midevex.girlswinglivewallpaper;
+
+import org.andengine.opengl.c.d.b;
+
+/**
+ * Sprite driven by heartAnimation. It goes back to WallpaperScene.instance.altHeartPool, not
+ * heartPool, when its move modifier finishes.
+ */
+public class SparkleSprite extends org.andengine.c.d.a_2 {
+    public SparkleSprite(float pX, float pY, float pWidth, float pHeight, b pTextureData, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        super(pX, pY, pWidth, pHeight, pTextureData, pVertexBufferObjectManager);
+    }
+
+    /**
+     * Argument order differs from use: x1 and x2 feed rotationModifier, and moveModifier receives
+     * x3, x4, y3, y4, z3, z4 in that order.
+     */
+    public void heartAnimation(final SparkleSprite heart, float rotationDuration, float alphaDuration, float moveDuration, float scaleDuration, float scaleFrom, float scaleTo, float x1, float x2, float al1, float al2, float x3, float y3, float z3, float x4, float y4, float z4) {
+        org.andengine.c.a.j scaleModifier = new org.andengine.c.a.j(scaleDuration, scaleFrom, scaleTo) {
+            @Override
+            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+                super.onModifierFinished(pItem);
+                synchronized (pItem) {
+                    // When the first scale ends, a further 5-second modifier takes both axes from
+                    // their current scale to 0.
+                    heart.registerEntityModifier(new org.andengine.c.a.j(5.0f, heart.getScaleX(), 0.0f, heart.getScaleY(), 0.0f));
+                }
+            }
+        };
+        org.andengine.c.a.i rotationModifier = new org.andengine.c.a.i(rotationDuration, x1, x2) {
+            @Override
+            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+                super.onModifierFinished(pItem);
+                reset();
+            }
+        };
+        org.andengine.c.a.a_2 alphaModifier = new org.andengine.c.a.a_2(alphaDuration, al1, al2) {
+            @Override
+            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+                super.onModifierFinished(pItem);
+                heart.registerEntityModifier(new org.andengine.c.a.a_2(5.0f, 1.0f, 0.0f));
+            }
+        };
+        org.andengine.c.a.h moveModifier = new org.andengine.c.a.h(moveDuration, x3, x4, y3, y4, z3, z4) {
+            @Override
+            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+                super.onModifierFinished(pItem);
+                // Return the sprite to its pool once the movement is done
+                SparkleSprite heart = (SparkleSprite) pItem;
+                // WallpaperScene.instance must already exist. Only the pool may be null, in which
+                // case the sprite is not recycled.
+                if (WallpaperScene.instance.altHeartPool != null) {
+                    WallpaperScene.instance.altHeartPool.recyclePoolItem(heart);
+                }
+            }
+        };
+        heart.registerEntityModifier(new org.andengine.c.a.g(rotationModifier, moveModifier, scaleModifier));
+    }
+
+    @Override
+    protected void onManagedUpdate(float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+        // Stop animating once the sprite has left the screen bounds
+        if (getX() < -20.0f || getX() > MainActivity.screenWidth + 20) {
+            clearUpdateHandlers();
+            clearEntityModifiers();
+            // Scale returns to 1 so the sprite does not stay shrunk by the scale modifiers.
+            setScale(1.0f);
+        }
+        if (getY() < -20.0f || getY() > MainActivity.screenHeight + 20) {
+            clearUpdateHandlers();
+            clearEntityModifiers();
+            setScale(1.0f);
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.midevex.girlswinglivewallpaper.manager;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.midevex.girlswinglivewallpaper.MainActivity;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.andengine.extension.a.a.a.a.a.c;
+import org.andengine.extension.a.a.a.a.a.f;
+import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
+import org.andengine.opengl.d.e;
+
+/**
+ * Process-wide singleton holding the engine handles, the loaded texture packs and the regions
+ * chosen for the wallpaper.
+ */
+public class ResourceManager {
+
+    private static final ResourceManager instance = new ResourceManager();
+    public org.andengine.b.a_2 engine;
+    public BaseLiveWallpaperService service;
+    public e textureManager;
+    public org.andengine.opengl.c.d.b girlRegion;
+    public org.andengine.opengl.c.d.b object1Region;
+    public org.andengine.opengl.c.d.b object2Region;
+    public org.andengine.opengl.c.d.b object3Region;
+    public org.andengine.opengl.c.d.b background1Region;
+    public org.andengine.opengl.c.d.b background2Region;
+    public org.andengine.opengl.c.d.b spareRegion;
+    public org.andengine.b.a.a_2 camera;
+    public static SharedPreferences.Editor preferencesEditor;
+    public static SharedPreferences preferences;
+    public static boolean firstRun = true;
+    public static boolean animated = true;
+    public int sceneIndex;
+    DateFormat dateFormat;
+    Date dawnStart, noonTime, beforeNoon, eveningStart, beforeEvening, nightStart, beforeNight, nextDawn;
+    org.andengine.extension.a.a.a.a.a.e objectRegions = null;
+    org.andengine.extension.a.a.a.a.a.b objectsPack = null;
+    org.andengine.extension.a.a.a.a.a.e completeSessionRegions = null;
+    org.andengine.extension.a.a.a.a.a.b completeSessionPack = null;
+
+    public static ResourceManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Must run before any scene or WallpaperManager reads these fields. The preferences are shared
+     * static state.
+     */
+    public static void prepareManager(org.andengine.b.a_2 engine, MainActivity service, org.andengine.b.a.a_2 camera, e textureManager) {
+        getInstance().engine = engine;
+        getInstance().service = service;
+        getInstance().camera = camera;
+        getInstance().textureManager = textureManager;
+        preferences = PreferenceManager.getDefaultSharedPreferences(service);
+        preferencesEditor = preferences.edit();
+    }
+
+    /**
+     * Unloads the previous packs before loading replacements, so repeated calls do not keep old
+     * textures resident.
+     */
+    public void loadWallpaperResources() {
+        if (completeSessionPack != null) completeSessionPack.unloadTexture();
+        if (objectsPack != null) objectsPack.unloadTexture();
+        loadSessionPack("CompleteSession");
+        loadObjectPack("MovingObjects");
+        // Times are compared at minute precision because currentTime is parsed back from this same
+        // format.
+        dateFormat = new SimpleDateFormat("yyyy:MM:dd hh:mm a");
+        // Pick the default background set from the current time of day
+        try {
+            dawnStart = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 04:59 am");
+            noonTime = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 12:00 pm");
+            beforeNoon = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 11:59 am");
+            eveningStart = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 05:00 pm");
+            beforeEvening = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 04:59 pm");
+            nightStart = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 09:00 pm");
+            beforeNight = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 08:59 pm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd");
+            Calendar c = Calendar.getInstance();
+            c.setTime(sdf.parse(sdf.format(new Date())));
+            c.add(Calendar.DATE, 1);
+            String output = sdf.format(c.getTime());
+            nextDawn = dateFormat.parse(output + " 05:00 am");
+            Date currentTime = dateFormat.parse(dateFormat.format(new Date()));
+            // The ranges are 05:00–11:59 for 0, 12:00–16:59 for 1, 17:00–20:59 for 2 and
+            // 21:00–23:59 for 3. Comparisons are strict, so 13:30 is after 11:59 and before 17:00,
+            // giving 1. From 00:00 to 04:59 no range matches, and sceneIndex keeps its previous
+            // value, which is 0 on first load. A parse failure has the same effect.
+            if (currentTime.after(dawnStart) && currentTime.before(noonTime)) sceneIndex = 0;
+            else if (currentTime.after(beforeNoon) && currentTime.before(eveningStart)) sceneIndex = 1;
+            else if (currentTime.after(beforeEvening) && currentTime.before(nightStart)) sceneIndex = 2;
+            else if (currentTime.after(beforeNight) && currentTime.before(nextDawn)) sceneIndex = 3;
+        } catch (Exception ignore) {
+
+        }
+        // A saved "Background" choice overrides the time-of-day default. Values outside 0–3 leave
+        // the regions unchanged.
+        switch (preferences.getInt("Background", sceneIndex)) {
+            case 0:
+                // If the session pack failed to load, the lookup throws and the previous regions
+                // are kept.
+                try {
+                    Log.e("Resource", "One");
+                    background1Region = completeSessionRegions.get("bg_04.png");
+                    background2Region = completeSessionRegions.get("bg_01.png");
+                    f bb = completeSessionRegions.get("girl_01.png");
+                    girlRegion = bb;
+                } catch (Exception io) {
+
+                }
+                break;
+            case 1:
+                try {
+                    Log.e("Resource", "Two");
+                    background1Region = completeSessionRegions.get("bg_01.png");
+                    background2Region = completeSessionRegions.get("bg_02.png");
+                    f bb = completeSessionRegions.get("girl_02.png");
+                    girlRegion = bb;
+                } catch (Exception io) {
+
+                }
+                break;
+            case 2:
+                try {
+                    Log.e("Resource", "Three");
+                    background1Region = completeSessionRegions.get("bg_02.png");
+                    background2Region = completeSessionRegions.get("bg_03.png");
+                    f bb = completeSessionRegions.get("girl_03.png");
+                    girlRegion = bb;
+                } catch (Exception io) {
+
+                }
+                break;
+            case 3:
+                try {
+                    Log.e("Resource", "Four");
+                    background1Region = completeSessionRegions.get("bg_03.png");
+                    background2Region = completeSessionRegions.get("bg_04.png");
+                    f bb = completeSessionRegions.get("girl_04.png");
+                    girlRegion = bb;
+                } catch (Exception io) {
+
+                }
+                break;
+            default:
+                break;
+        }
+        // Index n selects object_(3n+1) to object_(3n+3), so 2 gives 07, 08 and 09. These lookups
+        // are not guarded, so a failed object pack load throws here. Values outside 0–7 keep the
+        // previous regions.
+        switch (preferences.getInt("Objects", 0)) {
+            case 0:
+                object1Region = objectRegions.get("object_01.png");
+                object2Region = objectRegions.get("object_02.png");
+                object3Region = objectRegions.get("object_03.png");
+                break;
+            case 1:
+                object1Region = objectRegions.get("object_04.png");
+                object2Region = objectRegions.get("object_05.png");
+                object3Region = objectRegions.get("object_06.png");
+                break;
+            case 2:
+                object1Region = objectRegions.get("object_07.png");
+                object2Region = objectRegions.get("object_08.png");
+                object3Region = objectRegions.get("object_09.png");
+                break;
+            case 3:
+                object1Region = objectRegions.get("object_10.png");
+                object2Region = objectRegions.get("object_11.png");
+                object3Region = objectRegions.get("object_12.png");
+                break;
+            case 4:
+                object1Region = objectRegions.get("object_13.png");
+                object2Region = objectRegions.get("object_14.png");
+                object3Region = objectRegions.get("object_15.png");
+                break;
+            case 5:
+                object1Region = objectRegions.get("object_16.png");
+                object2Region = objectRegions.get("object_17.png");
+                object3Region = objectRegions.get("object_18.png");
+                break;
+            case 6:
+                object1Region = objectRegions.get("object_19.png");
+                object2Region = objectRegions.get("object_20.png");
+                object3Region = objectRegions.get("object_21.png");
+                break;
+            case 7:
+                object1Region = objectRegions.get("object_22.png");
+                object2Region = objectRegions.get("object_23.png");
+                object3Region = objectRegions.get("object_24.png");
+                break;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * On a load failure the pack and region fields keep their previous values, whose texture the
+     * caller has already unloaded.
+     */
+    private void loadSessionPack(String fName) {
+        try {
+            completeSessionPack = new c(service.getTextureManager(), "TexturePackerSetup/").loadFromAsset(service.getAssets(), fName + ".xml");
+            completeSessionPack.loadTexture();
+            completeSessionRegions = completeSessionPack.getTexturePackTextureRegionLibrary();
+        } catch (org.andengine.extension.a.a.a.a.a.a.a_2 t) {
+
+        }
+    }
+
+    private void loadObjectPack(String fName) {
+        try {
+            objectsPack = new c(service.getTextureManager(), "TexturePackerSetup/").loadFromAsset(service.getAssets(), fName + ".xml");
+            objectsPack.loadTexture();
+            objectRegions = objectsPack.getTexturePackTextureRegionLibrary();
+        } catch (org.andengine.extension.a.a.a.a.a.a.a_2 t) {
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.midevex.girlswinglivewallpaper.scene;
+
+import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
+
+import org.andengine.c.b.e;
+import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
+
+public abstract class BaseScene extends e {
+    protected ResourceManager resourceManager;
+    protected org.andengine.b.a_2 engine;
+    public static BaseLiveWallpaperService service;
+    protected org.andengine.opengl.d.e textureManager;
+    protected org.andengine.b.a.a_2 camera;
+
+    /**
+     * Requires ResourceManager.prepareManager to have run first, otherwise these fields are null.
+     * createScene runs here, before any subclass field initializers.
+     */
+    public BaseScene() {
+        resourceManager = ResourceManager.getInstance();
+        engine = resourceManager.engine;
+        service = resourceManager.service;
+        textureManager = resourceManager.textureManager;
+        camera = resourceManager.camera;
+        createScene();
+    }
+
+    public abstract void createScene();
+
+}
