@@ -7,7 +7,7 @@ import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 /**
  * Every HeartSprite from this pool is 30x30 and shares one texture region.
  */
-public class HeartSpritePool extends org.andengine.d.a.e.a_2<HeartSprite> {
+public class HeartSpritePool extends org.andengine.util.adt.pool.GenericPool<HeartSprite> {
     public b textureRegion;
 
     public HeartSpritePool(b textureData) {

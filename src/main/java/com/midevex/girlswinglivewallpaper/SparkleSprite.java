@@ -6,7 +6,7 @@ import org.andengine.opengl.c.d.b;
  * Sprite driven by heartAnimation. It goes back to WallpaperScene.instance.altHeartPool, not
  * heartPool, when its move modifier finishes.
  */
-public class SparkleSprite extends org.andengine.c.d.a_2 {
+public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
     public SparkleSprite(float pX, float pY, float pWidth, float pHeight, b pTextureData, org.andengine.opengl.d.e pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight, pTextureData, pVertexBufferObjectManager);
     }
@@ -18,7 +18,7 @@ public class SparkleSprite extends org.andengine.c.d.a_2 {
     public void heartAnimation(final SparkleSprite heart, float rotationDuration, float alphaDuration, float moveDuration, float scaleDuration, float scaleFrom, float scaleTo, float x1, float x2, float al1, float al2, float x3, float y3, float z3, float x4, float y4, float z4) {
         org.andengine.c.a.j scaleModifier = new org.andengine.c.a.j(scaleDuration, scaleFrom, scaleTo) {
             @Override
-            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+            protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
                 synchronized (pItem) {
                     // When the first scale ends, a further 5-second modifier takes both axes from
@@ -29,21 +29,21 @@ public class SparkleSprite extends org.andengine.c.d.a_2 {
         };
         org.andengine.c.a.i rotationModifier = new org.andengine.c.a.i(rotationDuration, x1, x2) {
             @Override
-            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+            protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
                 reset();
             }
         };
-        org.andengine.c.a.a_2 alphaModifier = new org.andengine.c.a.a_2(alphaDuration, al1, al2) {
+        org.andengine.entity.modifier.AlphaModifier alphaModifier = new org.andengine.entity.modifier.AlphaModifier(alphaDuration, al1, al2) {
             @Override
-            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+            protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
-                heart.registerEntityModifier(new org.andengine.c.a.a_2(5.0f, 1.0f, 0.0f));
+                heart.registerEntityModifier(new org.andengine.entity.modifier.AlphaModifier(5.0f, 1.0f, 0.0f));
             }
         };
         org.andengine.c.a.h moveModifier = new org.andengine.c.a.h(moveDuration, x3, x4, y3, y4, z3, z4) {
             @Override
-            protected void onModifierFinished(org.andengine.c.b_2 pItem) {
+            protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
                 // Return the sprite to its pool once the movement is done
                 SparkleSprite heart = (SparkleSprite) pItem;

@@ -7,7 +7,7 @@ import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 /**
  * Every SparkleSprite from this pool is 30x30 and shares one texture region.
  */
-public class SparkleSpritePool extends org.andengine.d.a.e.a_2<SparkleSprite> {
+public class SparkleSpritePool extends org.andengine.util.adt.pool.GenericPool<SparkleSprite> {
     public b textureRegion;
 
     public SparkleSpritePool(b textureData) {

@@ -132,7 +132,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
             // Screen size plus a margin, using integer division. On 720x1280 the layer is 720 +
             // (60 + 10) = 790 wide and 1280 + 120 = 1400 high, centred, so tilt offsets still
             // cover the screen.
-            baseLayer = new Sprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.baseLayerRegion, textureManager);
+            baseLayer = new Sprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background1Region, textureManager);
             attachChild(baseLayer);
             // Draw order is base 0, parallax 1, background 3, spawned sprites a random 0 to 199.
             // sortChildren after each setZIndex applies the order.
@@ -140,7 +140,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
             sortChildren();
             // Starts at heartCenterX/heartCenterY, which onSensorChanged later moves opposite to
             // the tilt.
-            parallaxLayer = new Sprite(heartCenterX, heartCenterY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.parallaxLayerRegion, textureManager);
+            parallaxLayer = new Sprite(heartCenterX, heartCenterY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background2Region, textureManager);
             attachChild(parallaxLayer);
             parallaxLayer.setZIndex(1);
             sortChildren();
@@ -232,27 +232,27 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
 
         //Background 0:Day,1:Noon,2:Evening,3:Night
         if (prefs.getInt("Background", 0) == 0) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.backgroundRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 1) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.backgroundRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 2) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.backgroundRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 3) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.backgroundRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 4) {
-            backgroundSprite4 = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.alternateBackgroundRegion, textureManager);
+            backgroundSprite4 = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.spareRegion, textureManager);
             attachChild(backgroundSprite4);
             backgroundSprite4.setZIndex(3);
             sortChildren();
@@ -266,9 +266,9 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
         }
 
         // Create sprite pools
-        spritePool = new FloatingSpritePool(resourceManager.floatingRegion);
-        heartPool = new HeartSpritePool(resourceManager.heartRegion);
-        altHeartPool = new SparkleSpritePool(resourceManager.sparkleRegion);
+        spritePool = new FloatingSpritePool(resourceManager.object1Region);
+        heartPool = new HeartSpritePool(resourceManager.object2Region);
+        altHeartPool = new SparkleSpritePool(resourceManager.object3Region);
 
         // Create the sprite spawn timer handler
         this.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback() {

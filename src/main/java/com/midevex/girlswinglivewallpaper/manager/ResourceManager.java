@@ -23,7 +23,7 @@ import org.andengine.opengl.d.e;
 public class ResourceManager {
 
     private static final ResourceManager instance = new ResourceManager();
-    public org.andengine.b.a_2 engine;
+    public org.andengine.engine.Engine engine;
     public BaseLiveWallpaperService service;
     public e textureManager;
     public org.andengine.opengl.c.d.b girlRegion;
@@ -54,7 +54,7 @@ public class ResourceManager {
      * Must run before any scene or WallpaperManager reads these fields. The preferences are shared
      * static state.
      */
-    public static void prepareManager(org.andengine.b.a_2 engine, MainActivity service, org.andengine.b.a.a_2 camera, e textureManager) {
+    public static void prepareManager(org.andengine.engine.Engine engine, MainActivity service, org.andengine.b.a.a_2 camera, e textureManager) {
         getInstance().engine = engine;
         getInstance().service = service;
         getInstance().camera = camera;

@@ -19,7 +19,7 @@ public class WallpaperManager {
      * run.
      */
     private static final WallpaperManager instance = new WallpaperManager();
-    private org.andengine.b.a_2 engine;
+    private org.andengine.engine.Engine engine;
 
     public WallpaperManager() {
         engine = ResourceManager.getInstance().engine;
@@ -28,7 +28,7 @@ public class WallpaperManager {
     /**
      * Resources are loaded first so the regions are in place when the scene is constructed.
      */
-    public void createWallpaperScene(org.andengine.ui.a_2.b pOnCreateSceneCallback) {
+    public void createWallpaperScene(org.andengine.ui.IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
         ResourceManager.getInstance().loadWallpaperResources();
         pOnCreateSceneCallback.onCreateSceneFinished(new WallpaperScene());
     }

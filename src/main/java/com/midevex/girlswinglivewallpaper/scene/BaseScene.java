@@ -2,12 +2,12 @@ package com.midevex.girlswinglivewallpaper.scene;
 
 import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 
-import org.andengine.c.b.e;
+import org.andengine.entity.scene.Scene;
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
 
-public abstract class BaseScene extends e {
+public abstract class BaseScene extends Scene {
     protected ResourceManager resourceManager;
-    protected org.andengine.b.a_2 engine;
+    protected org.andengine.engine.Engine engine;
     public static BaseLiveWallpaperService service;
     protected org.andengine.opengl.d.e textureManager;
     protected org.andengine.b.a.a_2 camera;
