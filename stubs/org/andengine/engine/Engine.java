@@ -12,10 +12,6 @@ public class Engine {
         this.engineOptions = engineOptions;
     }
 
-    public EngineOptions getEngineOptions() {
-        return engineOptions;
-    }
-
     public Scene getScene() {
         return scene;
     }

@@ -58,10 +58,6 @@ public class Entity implements IEntity {
         this.scaleY = scaleY;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setRotation(float rotation) {
         this.rotation = rotation;
     }
