@@ -49,8 +49,8 @@ public class FloatingSprite extends Sprite {
                 WallpaperScene.instance.spritePool.recyclePoolItem(this);
         }
 
-        // Recycle particle if off screen
-        if (getY() < -20 || getY() > MainActivity.screenHeight+20) {
+        // Recycle particle if off screen, unless the check above just did
+        else if (getY() < -20 || getY() > MainActivity.screenHeight+20) {
             this.clearUpdateHandlers();
             this.clearEntityModifiers();
             setScale(1);

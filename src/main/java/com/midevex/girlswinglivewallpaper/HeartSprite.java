@@ -54,7 +54,7 @@ public class HeartSprite extends org.andengine.entity.sprite.Sprite {
                 }
             }
         };
-        heart.registerEntityModifier(new org.andengine.c.a.g(rotationModifier, moveModifier, scaleModifier));
+        heart.registerEntityModifier(new org.andengine.c.a.g(rotationModifier, moveModifier, scaleModifier, alphaModifier));
     }
 
     @Override

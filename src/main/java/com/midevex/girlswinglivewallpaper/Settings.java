@@ -45,6 +45,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +55,8 @@ import java.util.List;
  */
 public class Settings extends AppCompatActivity {
     /**
-     * Static and never reset in onCreate, so on reopening it keeps the last tap made in this
-     * process, not the saved "Objects" value.
+     * Static. onCreate loads the saved "Objects" value into it, so Save keeps that choice unless a
+     * thumbnail is tapped.
      */
     public static int selectedObject;
     public static int selectedInterval;
@@ -184,6 +185,7 @@ public class Settings extends AppCompatActivity {
         touchEnableBox = (CheckBox) findViewById(R.id.touchEnable);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
+        selectedObject = prefs.getInt("Objects", 0);
 
         // Defaults to enabled when nothing has been saved yet.
         touchEnableBox.setChecked(prefs.getBoolean("Parallax", true));
@@ -296,8 +298,9 @@ public class Settings extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // isOnline is read once in onCreate and is not rechecked on resume.
-        if (isOnline)
+        // isOnline is read once in onCreate and is not rechecked on resume. The banner is added on
+        // the first resume only, so later resumes do not stack more.
+        if (isOnline && ((FrameLayout) findViewById(R.id.banner)).getChildCount() == 0)
             loadBannerAd();
     }
 
@@ -308,7 +311,9 @@ public class Settings extends AppCompatActivity {
     public static Bitmap getBitmapFromAsset(Context context, String strName) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(assetManager.open("" + strName));
+            InputStream stream = assetManager.open("" + strName);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
         } catch (IOException e) {
 
         }

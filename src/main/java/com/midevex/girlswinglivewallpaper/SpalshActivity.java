@@ -104,7 +104,7 @@ public class SpalshActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.splash_screen);
-            appContext = this;
+            appContext = getApplicationContext();
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             screenWidth = dm.widthPixels;
@@ -134,7 +134,6 @@ public class SpalshActivity extends Activity {
                     }
                 });
             } else {
-                Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -145,6 +144,19 @@ public class SpalshActivity extends Activity {
 
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Leaving the splash stops the poll and drops the pending opening of the main screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

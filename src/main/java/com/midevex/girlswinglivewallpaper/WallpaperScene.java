@@ -13,6 +13,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 
 import org.andengine.engine.handler.physics.PhysicsHandler;
@@ -103,10 +104,11 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
         heartCenterY = MainActivity.screenHeight / 2;
 
         // Create background sprites
-        timeFormat  = new SimpleDateFormat("yyyy:MM:dd hh:mm a");
-        // All window bounds below carry the date of scene creation and are not recomputed. Current
-        // time is compared at minute precision with strict after/before, so 04:59 am to 12:00 pm
-        // matches 05:00 through 11:59.
+        timeFormat  = new SimpleDateFormat("yyyy:MM:dd hh:mm a", Locale.US);
+        // All window bounds below carry the date of scene creation and are not recomputed; the
+        // timer moves the current time onto them by whole days. Current time is compared at minute
+        // precision with strict after/before, so 04:59 am to 12:00 pm matches 05:00 through 11:59.
+        // The am/pm markers are English whatever the device's language.
         try {
             morningStart = timeFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date()) + " 04:59 am");
             morningEnd = timeFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date()) + " 12:00 pm");
@@ -117,8 +119,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
             eveningStart = timeFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date()) + " 04:59 pm");
             eveningEnd = timeFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date()) + " 09:00 pm");
 
-            // Night runs from here to 05:00 am of the next day. Times from midnight to 04:59 of
-            // the creation date fall before this bound and match no window.
+            // Night runs from here to 05:00 am of the next day.
             nightStart = timeFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date()) + " 08:59 pm");
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd");
@@ -259,9 +260,13 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
         }
         //Fade in only if loaded for first time
         if (!ResourceManager.firstRun) {
-            backgroundSprite.setAlpha(0);
-            AlphaModifier fadeIn = new AlphaModifier(2, 0, 1);
-            backgroundSprite.registerEntityModifier(fadeIn);
+            // Background 4 shows backgroundSprite4 instead, and other values show none.
+            Sprite shown = backgroundSprite != null ? backgroundSprite : backgroundSprite4;
+            if (shown != null) {
+                shown.setAlpha(0);
+                AlphaModifier fadeIn = new AlphaModifier(2, 0, 1);
+                shown.registerEntityModifier(fadeIn);
+            }
             ResourceManager.firstRun = true;
         }
 
@@ -279,6 +284,13 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
                         //Background check
                         //Record current time
                         Date currentTime = timeFormat.parse(timeFormat.format(new java.util.Date()));
+                        // Move it by whole days into the creation day's windows, 04:59 am to
+                        // 05:00 am of the next day, so they hold after midnight and on later days.
+                        Calendar day = Calendar.getInstance();
+                        day.setTime(currentTime);
+                        while (!day.getTime().before(nextDayStart)) day.add(Calendar.DATE, -1);
+                        while (!day.getTime().after(morningStart)) day.add(Calendar.DATE, 1);
+                        currentTime = day.getTime();
 
                         //Check if time is right according to background
                         if (currentTime.after(morningStart) && currentTime.before(morningEnd)) {
@@ -521,7 +533,8 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
                 } else {
                     centerX = MainActivity.screenWidth / 2;
                     centerY = MainActivity.screenHeight / 2;
-                    backgroundSprite.setPosition(centerX, centerY);
+                    if (backgroundSprite != null)
+                        backgroundSprite.setPosition(centerX, centerY);
                 }
 
                 // On the y axis the background uses factor 2.0 and the parallax layer 2.2. With y
@@ -534,7 +547,8 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
                 } else {
                     centerX = MainActivity.screenWidth / 2;
                     centerY = MainActivity.screenHeight / 2;
-                    backgroundSprite.setPosition(centerX, centerY);
+                    if (backgroundSprite != null)
+                        backgroundSprite.setPosition(centerX, centerY);
                 }
 
                 heartCenterX = event.values[0];

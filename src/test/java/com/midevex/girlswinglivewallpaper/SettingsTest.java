@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -111,11 +112,14 @@ public class SettingsTest {
 
     @Test
     public void saveStoresTheParallaxChoiceAndCloses() {
+        // In a new process, with an object saved before.
+        prefs.edit().putInt("Objects", 5).commit();
+        Settings.selectedObject = 0;
         Settings settings = open();
         settings.touchEnableBox.performClick();
         shadowOf(settings).clickMenuItem(R.id.setting_save);
         assertFalse(prefs.getBoolean("Parallax", true));
-        assertTrue(prefs.contains("Objects"));
+        assertEquals(5, prefs.getInt("Objects", -1));
         assertTrue(prefs.getBoolean("SettingChanged", false));
         assertTrue(settings.isFinishing());
     }
@@ -193,9 +197,12 @@ public class SettingsTest {
 
         network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED));
-        Settings online = open();
+        ActivityController<Settings> controller = Robolectric.buildActivity(Settings.class).setup();
+        Settings online = controller.get();
         ViewGroup banner = online.findViewById(R.id.banner);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        controller.pause().resume();
+        assertEquals("one banner after a second resume", 1, banner.getChildCount());
         assertEquals(View.VISIBLE, online.findViewById(R.id.bannerlinear).getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,6 +47,16 @@ public class SplashAndHomeTest {
         }
         assertEquals(MainActivity1.class.getName(), next.getComponent().getClassName());
         assertEquals(15, splash.ticks);
+    }
+
+    @Test
+    public void leavingTheOnlineSplashStopsItsPoll() throws Exception {
+        ActivityController<SpalshActivity> controller = Robolectric.buildActivity(SpalshActivity.class).setup();
+        controller.get().ticks = 15;
+        controller.pause().stop().destroy();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.midevex.girlswinglivewallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -40,6 +46,8 @@ public class WallpaperTest {
     private MainActivity service;
     private WallpaperService.Engine engine;
     private int w, h;
+    private final TimeZone zone = TimeZone.getDefault();
+    private final Locale locale = Locale.getDefault();
 
     /** As the wallpaper picker starts it, on a device with an accelerometer. */
     @Before
@@ -56,6 +64,18 @@ public class WallpaperTest {
         // The first tick writes "Background" from the time of day, which rebuilds the scene. In a
         // minute when the background changes, each scene first fades its parallax layer in for 2 s.
         run(4500);
+    }
+
+    @After
+    public void restoreZoneAndLanguage() {
+        TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
+    }
+
+    /** Picks the time zone in which the clock now reads hour:minute (and the real seconds). */
+    private static void localTime(int hour, int minute) {
+        long offset = ((hour * 60 + minute - System.currentTimeMillis() / 60000 % 1440) % 1440 + 1440) % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
     }
 
     private static void run(long millis) {
@@ -97,7 +117,7 @@ public class WallpaperTest {
         assertEquals(w, service.engineOptions.camera.width, 0);
         run(3000);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        Integer expected = hour < 5 ? null : hour < 12 ? 0 : hour < 17 ? 1 : hour < 21 ? 2 : 3;
+        Integer expected = hour < 5 ? 3 : hour < 12 ? 0 : hour < 17 ? 1 : hour < 21 ? 2 : 3;
         assertEquals(expected, MainActivity.preferences.getAll().get("Background"));
         int background = MainActivity.preferences.getInt("Background", 0);
         WallpaperScene scene = scene();
@@ -169,6 +189,59 @@ public class WallpaperTest {
         assertEquals(30, heart.getX(), 0.01);
         assertSame(heart, scene.heartPool.obtainPoolItem());
         assertEquals(1, heart.getScaleX(), 0);
+
+        FloatingSprite corner = scene.spritePool.obtainPoolItem();
+        corner.setPosition(-30, -30);
+        corner.onUpdate(0.01f);
+        assertNotSame("recycled once when past a corner", scene.spritePool.obtainPoolItem(), scene.spritePool.obtainPoolItem());
+    }
+
+    @Test
+    public void timeOfDayHoldsAtNightOnLaterDaysAndInAnyLanguage() throws Exception {
+        // Built at 02:30 with no "Background" saved: the night set, which the timer then writes.
+        localTime(2, 30);
+        ResourceManager.getInstance().sceneIndex = 0;
+        MainActivity.preferences.edit().remove("Background").commit();
+        assertEquals(3, ResourceManager.getInstance().sceneIndex);
+        run(300);
+        assertEquals(3, MainActivity.preferences.getInt("Background", -1));
+
+        // A scene built the day before still writes the morning at 10:30.
+        localTime(10, 30);
+        save("Background", 2);
+        WallpaperScene scene = scene();
+        for (Field field : WallpaperScene.class.getDeclaredFields()) {
+            if (field.getType() == Date.class) {
+                field.set(scene, new Date(((Date) field.get(scene)).getTime() - 86_400_000L));
+            }
+        }
+        run(300);
+        assertEquals(0, MainActivity.preferences.getInt("Background", -1));
+
+        // A language whose am/pm markers are not "am"/"pm".
+        Locale.setDefault(Locale.CHINA);
+        ResourceManager.getInstance().sceneIndex = 3;
+        MainActivity.preferences.edit().remove("Background").commit();
+        assertEquals(0, ResourceManager.getInstance().sceneIndex);
+        assertNotNull(scene().baseLayer);
+        assertNotNull(scene().spritePool);
+    }
+
+    @Test
+    public void backgroundFourFadesInItsOwnSpriteAndTakesTilt() throws Exception {
+        // Built in 12:00, the minute the background changes, the layers fade in.
+        while (Calendar.getInstance().get(Calendar.SECOND) > 50) {
+            Thread.sleep(1000);
+        }
+        localTime(12, 0);
+        save("Background", 4);
+        WallpaperScene scene = scene();
+        run(2050);
+        assertEquals(3, scene.backgroundSprite4.getZIndex());
+        assertTrue(scene.backgroundSprite4.getAlpha() < 0.5f);
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{25, 25, 0}).build());
+        assertEquals(List.of(w / 2f, h / 2f), List.of(scene.parallaxLayer.getX(), scene.parallaxLayer.getY()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.andengine.extension.a.a.a.a.a.c;
 import org.andengine.extension.a.a.a.a.a.f;
@@ -73,8 +74,8 @@ public class ResourceManager {
         loadSessionPack("CompleteSession");
         loadObjectPack("MovingObjects");
         // Times are compared at minute precision because currentTime is parsed back from this same
-        // format.
-        dateFormat = new SimpleDateFormat("yyyy:MM:dd hh:mm a");
+        // format, whose am/pm markers are English whatever the device's language.
+        dateFormat = new SimpleDateFormat("yyyy:MM:dd hh:mm a", Locale.US);
         // Pick the default background set from the current time of day
         try {
             dawnStart = dateFormat.parse(new SimpleDateFormat("yyyy:MM:dd").format(new Date()) + " 04:59 am");
@@ -91,14 +92,14 @@ public class ResourceManager {
             String output = sdf.format(c.getTime());
             nextDawn = dateFormat.parse(output + " 05:00 am");
             Date currentTime = dateFormat.parse(dateFormat.format(new Date()));
-            // The ranges are 05:00–11:59 for 0, 12:00–16:59 for 1, 17:00–20:59 for 2 and
-            // 21:00–23:59 for 3. Comparisons are strict, so 13:30 is after 11:59 and before 17:00,
-            // giving 1. From 00:00 to 04:59 no range matches, and sceneIndex keeps its previous
-            // value, which is 0 on first load. A parse failure has the same effect.
+            // The ranges are 05:00–11:59 for 0, 12:00–16:59 for 1, 17:00–20:59 for 2, and
+            // 21:00–23:59 and 00:00–04:59 for 3. Comparisons are strict, so 13:30 is after 11:59
+            // and before 17:00, giving 1. On a parse failure sceneIndex keeps its previous value,
+            // which is 0 on first load.
             if (currentTime.after(dawnStart) && currentTime.before(noonTime)) sceneIndex = 0;
             else if (currentTime.after(beforeNoon) && currentTime.before(eveningStart)) sceneIndex = 1;
             else if (currentTime.after(beforeEvening) && currentTime.before(nightStart)) sceneIndex = 2;
-            else if (currentTime.after(beforeNight) && currentTime.before(nextDawn)) sceneIndex = 3;
+            else if (currentTime.after(beforeNight) && currentTime.before(nextDawn) || !currentTime.after(dawnStart)) sceneIndex = 3;
         } catch (Exception ignore) {
 
         }
