@@ -1,5 +1,8 @@
 package org.andengine.engine.options;
 
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.resolutionpolicy.FixedResolutionPolicy;
+
 /**
  * Stand-in for AndEngine's engine options. Nothing here plays sound or renders, so the audio and
  * render choices are only kept.
@@ -7,14 +10,14 @@ package org.andengine.engine.options;
 public class EngineOptions {
     public final boolean fullscreen;
     public final ScreenOrientation screenOrientation;
-    public final org.andengine.b.c.a.b resolutionPolicy;
-    public final org.andengine.b.a.a_2 camera;
+    public final FixedResolutionPolicy resolutionPolicy;
+    public final Camera camera;
     private final AudioOptions audioOptions = new AudioOptions();
     private final RenderOptions renderOptions = new RenderOptions();
     private WakeLockOptions wakeLockOptions;
 
-    public EngineOptions(boolean fullscreen, ScreenOrientation screenOrientation, org.andengine.b.c.a.b resolutionPolicy,
-                         org.andengine.b.a.a_2 camera) {
+    public EngineOptions(boolean fullscreen, ScreenOrientation screenOrientation, FixedResolutionPolicy resolutionPolicy,
+                         Camera camera) {
         this.fullscreen = fullscreen;
         this.screenOrientation = screenOrientation;
         this.resolutionPolicy = resolutionPolicy;

@@ -1,14 +1,16 @@
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.Entity;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** Stand-in for AndEngine: an entity of a given size showing a texture region (not drawn). */
 public class Sprite extends Entity {
     private final float width, height;
-    private final org.andengine.opengl.c.d.b textureRegion;
+    private final TextureRegion textureRegion;
 
-    public Sprite(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.d.b pTextureRegion,
-                  org.andengine.opengl.d.e pVertexBufferObjectManager) {
+    public Sprite(float pX, float pY, float pWidth, float pHeight, TextureRegion pTextureRegion,
+                  VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY);
         width = pWidth;
         height = pHeight;
@@ -23,7 +25,7 @@ public class Sprite extends Entity {
         return height;
     }
 
-    public org.andengine.opengl.c.d.b getTextureRegion() {
+    public TextureRegion getTextureRegion() {
         return textureRegion;
     }
 }

@@ -2,8 +2,10 @@ package com.midevex.girlswinglivewallpaper;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.c.d.b;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Pooled sprite that returns itself to WallpaperScene.instance.spritePool once it moves more than
@@ -11,7 +13,7 @@ import org.andengine.opengl.c.d.b;
  */
 public class FloatingSprite extends Sprite {
 
-    public FloatingSprite(float pX, float pY, float pWidth, float pHeight, b pTextureRegion, org.andengine.opengl.d.e pRectangleVertexBufferObject) {
+    public FloatingSprite(float pX, float pY, float pWidth, float pHeight, TextureRegion pTextureRegion, VertexBufferObjectManager pRectangleVertexBufferObject) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, pRectangleVertexBufferObject);
     }
 
@@ -23,7 +25,7 @@ public class FloatingSprite extends Sprite {
     }
 
     public void blinkAnimation(FloatingSprite floatingSprite, float duration, float min, float max) {
-        floatingSprite.registerEntityModifier(new org.andengine.c.a.j(duration, min, max) {
+        floatingSprite.registerEntityModifier(new ScaleModifier(duration, min, max) {
             @Override
             protected void onModifierFinished(IEntity pItem) {
                 super.onModifierFinished(pItem);

@@ -1,6 +1,6 @@
 package com.midevex.girlswinglivewallpaper;
 
-import org.andengine.opengl.c.d.b;
+import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.util.adt.pool.GenericPool;
 
 import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
@@ -10,10 +10,10 @@ import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
  * updates until obtained again.
  */
 public class FloatingSpritePool extends GenericPool<FloatingSprite> {
-    public b textureRegion;
+    public TextureRegion textureRegion;
 
     // Keep the texture region to be used in sprites
-    public FloatingSpritePool(b pTextureRegion) {
+    public FloatingSpritePool(TextureRegion pTextureRegion) {
         if (pTextureRegion == null) {
             throw new IllegalArgumentException("The texture region must not be NULL");
         }
@@ -25,7 +25,7 @@ public class FloatingSpritePool extends GenericPool<FloatingSprite> {
     @Override
     protected FloatingSprite onAllocatePoolItem() {
         // Create sprite
-        FloatingSprite sprite = new FloatingSprite(0, 0, 10, 10, textureRegion, ResourceManager.getInstance().textureManager);
+        FloatingSprite sprite = new FloatingSprite(0, 0, 10, 10, textureRegion, ResourceManager.getInstance().vertexBufferObjectManager);
         return sprite;
     }
 

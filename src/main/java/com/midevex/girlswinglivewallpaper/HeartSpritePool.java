@@ -1,6 +1,6 @@
 package com.midevex.girlswinglivewallpaper;
 
-import org.andengine.opengl.c.d.b;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 
@@ -8,9 +8,9 @@ import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
  * Every HeartSprite from this pool is 30x30 and shares one texture region.
  */
 public class HeartSpritePool extends org.andengine.util.adt.pool.GenericPool<HeartSprite> {
-    public b textureRegion;
+    public TextureRegion textureRegion;
 
-    public HeartSpritePool(b textureData) {
+    public HeartSpritePool(TextureRegion textureData) {
         if (textureData != null) {
             this.textureRegion = textureData;
             return;
@@ -21,7 +21,7 @@ public class HeartSpritePool extends org.andengine.util.adt.pool.GenericPool<Hea
 
     @Override
     protected HeartSprite onAllocatePoolItem() {
-        return new HeartSprite(0.0f, 0.0f, 30.0f, 30.0f, this.textureRegion, ResourceManager.getInstance().textureManager);
+        return new HeartSprite(0.0f, 0.0f, 30.0f, 30.0f, this.textureRegion, ResourceManager.getInstance().vertexBufferObjectManager);
     }
 
     @Override

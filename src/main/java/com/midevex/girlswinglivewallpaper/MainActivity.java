@@ -13,9 +13,12 @@ import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 import com.midevex.girlswinglivewallpaper.manager.WallpaperManager;
 
 import org.andengine.engine.Engine;
+import org.andengine.engine.FixedStepEngine;
+import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
+import org.andengine.engine.options.resolutionpolicy.FixedResolutionPolicy;
 import org.andengine.entity.scene.Scene;
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
 import org.andengine.ui.IGameInterface.OnCreateResourcesCallback;
@@ -30,7 +33,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 
 	public static int screenWidth;
 	public static int screenHeight;
-	private org.andengine.b.a.a_2 camera;
+	private Camera camera;
 	public static boolean landscape;
 	public static Context context;
 	public static SharedPreferences preferences;
@@ -42,7 +45,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 	@Override
 	public Engine onCreateEngine(EngineOptions pEngineOptions) {
 		
-		return new org.andengine.b.b_2(pEngineOptions, 60);
+		return new FixedStepEngine(pEngineOptions, 60);
 	}
 
 	@Override
@@ -64,19 +67,19 @@ public class MainActivity extends BaseLiveWallpaperService implements
 		// The orientation is read once, at creation. Both branches size everything to the full
 		// display in pixels. Only the locked orientation and the landscape flag differ.
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			camera = new org.andengine.b.a.a_2(0, 0, screenWidth,
+			camera = new Camera(0, 0, screenWidth,
 					screenHeight);
 			engineOptions = new EngineOptions(true,
-					ScreenOrientation.PORTRAIT_FIXED, new org.andengine.b.c.a.b(
+					ScreenOrientation.PORTRAIT_FIXED, new FixedResolutionPolicy(
 							screenWidth,
 									screenHeight), camera);
 			landscape = false;
 
 		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			camera = new org.andengine.b.a.a_2(0, 0, screenWidth,
+			camera = new Camera(0, 0, screenWidth,
 					screenHeight);
 			engineOptions = new EngineOptions(true,
-					ScreenOrientation.LANDSCAPE_FIXED, new org.andengine.b.c.a.b(
+					ScreenOrientation.LANDSCAPE_FIXED, new FixedResolutionPolicy(
 							screenWidth,
 									screenHeight), camera);
 			landscape = true;
@@ -96,7 +99,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 	@Override
 	public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) {
 
-		ResourceManager.prepareManager(k, MainActivity.this, camera,
+		ResourceManager.prepareManager(mEngine, MainActivity.this, camera,
 				getVertexBufferObjectManager());
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}

@@ -1,13 +1,18 @@
 package com.midevex.girlswinglivewallpaper;
 
-import org.andengine.opengl.c.d.b;
+import org.andengine.entity.modifier.ParallelEntityModifier;
+import org.andengine.entity.modifier.QuadraticBezierCurveMoveModifier;
+import org.andengine.entity.modifier.RotationModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite driven by heartAnimation. It goes back to WallpaperScene.instance.altHeartPool, not
  * heartPool, when its move modifier finishes.
  */
 public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
-    public SparkleSprite(float pX, float pY, float pWidth, float pHeight, b pTextureData, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+    public SparkleSprite(float pX, float pY, float pWidth, float pHeight, TextureRegion pTextureData, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight, pTextureData, pVertexBufferObjectManager);
     }
 
@@ -16,18 +21,18 @@ public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
      * x3, x4, y3, y4, z3, z4 in that order.
      */
     public void heartAnimation(final SparkleSprite heart, float rotationDuration, float alphaDuration, float moveDuration, float scaleDuration, float scaleFrom, float scaleTo, float x1, float x2, float al1, float al2, float x3, float y3, float z3, float x4, float y4, float z4) {
-        org.andengine.c.a.j scaleModifier = new org.andengine.c.a.j(scaleDuration, scaleFrom, scaleTo) {
+        ScaleModifier scaleModifier = new ScaleModifier(scaleDuration, scaleFrom, scaleTo) {
             @Override
             protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
                 synchronized (pItem) {
                     // When the first scale ends, a further 5-second modifier takes both axes from
                     // their current scale to 0.
-                    heart.registerEntityModifier(new org.andengine.c.a.j(5.0f, heart.getScaleX(), 0.0f, heart.getScaleY(), 0.0f));
+                    heart.registerEntityModifier(new ScaleModifier(5.0f, heart.getScaleX(), 0.0f, heart.getScaleY(), 0.0f));
                 }
             }
         };
-        org.andengine.c.a.i rotationModifier = new org.andengine.c.a.i(rotationDuration, x1, x2) {
+        RotationModifier rotationModifier = new RotationModifier(rotationDuration, x1, x2) {
             @Override
             protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
@@ -41,7 +46,7 @@ public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
                 heart.registerEntityModifier(new org.andengine.entity.modifier.AlphaModifier(5.0f, 1.0f, 0.0f));
             }
         };
-        org.andengine.c.a.h moveModifier = new org.andengine.c.a.h(moveDuration, x3, x4, y3, y4, z3, z4) {
+        QuadraticBezierCurveMoveModifier moveModifier = new QuadraticBezierCurveMoveModifier(moveDuration, x3, x4, y3, y4, z3, z4) {
             @Override
             protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
@@ -54,7 +59,7 @@ public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
                 }
             }
         };
-        heart.registerEntityModifier(new org.andengine.c.a.g(rotationModifier, moveModifier, scaleModifier, alphaModifier));
+        heart.registerEntityModifier(new ParallelEntityModifier(rotationModifier, moveModifier, scaleModifier, alphaModifier));
     }
 
     @Override

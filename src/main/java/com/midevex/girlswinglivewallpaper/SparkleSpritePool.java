@@ -1,6 +1,6 @@
 package com.midevex.girlswinglivewallpaper;
 
-import org.andengine.opengl.c.d.b;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 
@@ -8,9 +8,9 @@ import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
  * Every SparkleSprite from this pool is 30x30 and shares one texture region.
  */
 public class SparkleSpritePool extends org.andengine.util.adt.pool.GenericPool<SparkleSprite> {
-    public b textureRegion;
+    public TextureRegion textureRegion;
 
-    public SparkleSpritePool(b textureData) {
+    public SparkleSpritePool(TextureRegion textureData) {
         if (textureData != null) {
             this.textureRegion = textureData;
             return;
@@ -21,7 +21,7 @@ public class SparkleSpritePool extends org.andengine.util.adt.pool.GenericPool<S
 
     @Override
     protected SparkleSprite onAllocatePoolItem() {
-        return new SparkleSprite(0.0f, 0.0f, 30.0f, 30.0f, this.textureRegion, ResourceManager.getInstance().textureManager);
+        return new SparkleSprite(0.0f, 0.0f, 30.0f, 30.0f, this.textureRegion, ResourceManager.getInstance().vertexBufferObjectManager);
     }
 
     @Override

@@ -21,8 +21,11 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.adt.color.Color;
 
 import com.midevex.girlswinglivewallpaper.scene.BaseScene;
 import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
@@ -90,7 +93,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
         alternateHeart = true;
 
         // Set scene background color
-        setBackground(new Background(org.andengine.d.a.b.a_2.e));
+        setBackground(new Background(Color.BLACK));
         baseAlpha = 0.1f;
 
         // Set up accelerometer
@@ -133,7 +136,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
             // Screen size plus a margin, using integer division. On 720x1280 the layer is 720 +
             // (60 + 10) = 790 wide and 1280 + 120 = 1400 high, centred, so tilt offsets still
             // cover the screen.
-            baseLayer = new Sprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background1Region, textureManager);
+            baseLayer = new Sprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background1Region, vertexBufferObjectManager);
             attachChild(baseLayer);
             // Draw order is base 0, parallax 1, background 3, spawned sprites a random 0 to 199.
             // sortChildren after each setZIndex applies the order.
@@ -141,16 +144,16 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
             sortChildren();
             // Starts at heartCenterX/heartCenterY, which onSensorChanged later moves opposite to
             // the tilt.
-            parallaxLayer = new Sprite(heartCenterX, heartCenterY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background2Region, textureManager);
+            parallaxLayer = new Sprite(heartCenterX, heartCenterY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background2Region, vertexBufferObjectManager);
             attachChild(parallaxLayer);
             parallaxLayer.setZIndex(1);
             sortChildren();
-            org.andengine.c.a.f slide = new org.andengine.c.a.f(2, -(MainActivity.screenHeight / 2), (MainActivity.screenHeight / 2));
+            MoveYModifier slide = new MoveYModifier(2, -(MainActivity.screenHeight / 2), (MainActivity.screenHeight / 2));
             AlphaModifier fadeIn = new AlphaModifier(2, 0, 1);
 
             // Combine the slide and the fade-in
-            org.andengine.c.a.g sequence = new org.andengine.c.a.g(slide, fadeIn) {
-                //when sequence is finished call actual functionality
+            ParallelEntityModifier slideAndFade = new ParallelEntityModifier(slide, fadeIn) {
+                //when both have finished call actual functionality
                 @Override
                 protected void onModifierFinished(IEntity pItem) {
                     super.onModifierFinished(pItem);
@@ -185,19 +188,19 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
                 if (currentTime.after(timeStartMorning) && currentTime.before(timeEndMorning)) {
                     ResourceManager.firstRun = false;
                     parallaxLayer.setAlpha(0);
-                    parallaxLayer.registerEntityModifier(sequence);
+                    parallaxLayer.registerEntityModifier(slideAndFade);
                 } else if (currentTime.after(timeStartNoon) && currentTime.before(timeEndNoon)) {
                     ResourceManager.firstRun = false;
                     parallaxLayer.setAlpha(0);
-                    parallaxLayer.registerEntityModifier(sequence);
+                    parallaxLayer.registerEntityModifier(slideAndFade);
                 } else if (currentTime.after(timeStartEvening) && currentTime.before(timeEndEvening)) {
                     ResourceManager.firstRun = false;
                     parallaxLayer.setAlpha(0);
-                    parallaxLayer.registerEntityModifier(sequence);
+                    parallaxLayer.registerEntityModifier(slideAndFade);
                 } else if (currentTime.after(timeStartNight) && currentTime.before(timeEndNight)) {
                     ResourceManager.firstRun = false;
                     parallaxLayer.setAlpha(0);
-                    parallaxLayer.registerEntityModifier(sequence);
+                    parallaxLayer.registerEntityModifier(slideAndFade);
                 } else {
                     // Outside the switch minutes nothing fades and setup runs at once.
                     ResourceManager.firstRun = true;
@@ -233,27 +236,27 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
 
         //Background 0:Day,1:Noon,2:Evening,3:Night
         if (prefs.getInt("Background", 0) == 0) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, vertexBufferObjectManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 1) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, vertexBufferObjectManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 2) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, vertexBufferObjectManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 3) {
-            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, textureManager);
+            backgroundSprite = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.girlRegion, vertexBufferObjectManager);
             attachChild(backgroundSprite);
             backgroundSprite.setZIndex(3);
             sortChildren();
         } else if (prefs.getInt("Background", 0) == 4) {
-            backgroundSprite4 = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.spareRegion, textureManager);
+            backgroundSprite4 = new Sprite(centerX, centerY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.spareRegion, vertexBufferObjectManager);
             attachChild(backgroundSprite4);
             backgroundSprite4.setZIndex(3);
             sortChildren();

@@ -1,10 +1,12 @@
 package org.andengine.entity.scene.background;
 
+import org.andengine.util.adt.color.Color;
+
 /** Stand-in for AndEngine: the colour behind a scene. */
 public class Background {
-    private final org.andengine.d.a.b.a_2 color;
+    private final Color color;
 
-    public Background(org.andengine.d.a.b.a_2 color) {
+    public Background(Color color) {
         this.color = color;
     }
 }

@@ -9,6 +9,7 @@ import android.view.SurfaceHolder;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.IGameInterface.OnCreateResourcesCallback;
 import org.andengine.ui.IGameInterface.OnCreateSceneCallback;
 import org.andengine.ui.IGameInterface.OnPopulateSceneCallback;
@@ -20,8 +21,8 @@ import org.andengine.ui.IGameInterface.OnPopulateSceneCallback;
  */
 public abstract class BaseLiveWallpaperService extends WallpaperService {
     /** The game engine that onCreateEngine made. */
-    protected org.andengine.engine.Engine k;
-    private final org.andengine.opengl.d.e vertexBufferObjectManager = new org.andengine.opengl.d.e();
+    protected org.andengine.engine.Engine mEngine;
+    private final VertexBufferObjectManager vertexBufferObjectManager = new VertexBufferObjectManager();
     private final TextureManager textureManager = new TextureManager();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long lastTick;
@@ -29,9 +30,9 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
         @Override
         public void run() {
             long now = SystemClock.uptimeMillis();
-            k.onUpdate((now - lastTick) / 1000f);
+            mEngine.onUpdate((now - lastTick) / 1000f);
             lastTick = now;
-            handler.postDelayed(this, 1000 / k.getFramesPerSecond());
+            handler.postDelayed(this, 1000 / mEngine.getFramesPerSecond());
         }
     };
 
@@ -56,7 +57,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
     protected void onPause() {
     }
 
-    public org.andengine.opengl.d.e getVertexBufferObjectManager() {
+    public VertexBufferObjectManager getVertexBufferObjectManager() {
         return vertexBufferObjectManager;
     }
 
@@ -77,10 +78,10 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            k = onCreateEngine(onCreateEngineOptions());
+            mEngine = onCreateEngine(onCreateEngineOptions());
             onCreateResources(() -> { });
-            onCreateScene(scene -> k.setScene(scene));
-            onPopulateScene(k.getScene(), () -> { });
+            onCreateScene(scene -> mEngine.setScene(scene));
+            onPopulateScene(mEngine.getScene(), () -> { });
         }
 
         @Override

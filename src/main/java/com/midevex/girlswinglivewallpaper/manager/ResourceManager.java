@@ -12,10 +12,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import org.andengine.extension.a.a.a.a.a.c;
-import org.andengine.extension.a.a.a.a.a.f;
+import org.andengine.engine.camera.Camera;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePack;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackLoader;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.exception.TexturePackParseException;
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
-import org.andengine.opengl.d.e;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Process-wide singleton holding the engine handles, the loaded texture packs and the regions
@@ -26,15 +30,15 @@ public class ResourceManager {
     private static final ResourceManager instance = new ResourceManager();
     public org.andengine.engine.Engine engine;
     public BaseLiveWallpaperService service;
-    public e textureManager;
-    public org.andengine.opengl.c.d.b girlRegion;
-    public org.andengine.opengl.c.d.b object1Region;
-    public org.andengine.opengl.c.d.b object2Region;
-    public org.andengine.opengl.c.d.b object3Region;
-    public org.andengine.opengl.c.d.b background1Region;
-    public org.andengine.opengl.c.d.b background2Region;
-    public org.andengine.opengl.c.d.b spareRegion;
-    public org.andengine.b.a.a_2 camera;
+    public VertexBufferObjectManager vertexBufferObjectManager;
+    public TextureRegion girlRegion;
+    public TextureRegion object1Region;
+    public TextureRegion object2Region;
+    public TextureRegion object3Region;
+    public TextureRegion background1Region;
+    public TextureRegion background2Region;
+    public TextureRegion spareRegion;
+    public Camera camera;
     public static SharedPreferences.Editor preferencesEditor;
     public static SharedPreferences preferences;
     public static boolean firstRun = true;
@@ -42,10 +46,10 @@ public class ResourceManager {
     public int sceneIndex;
     DateFormat dateFormat;
     Date dawnStart, noonTime, beforeNoon, eveningStart, beforeEvening, nightStart, beforeNight, nextDawn;
-    org.andengine.extension.a.a.a.a.a.e objectRegions = null;
-    org.andengine.extension.a.a.a.a.a.b objectsPack = null;
-    org.andengine.extension.a.a.a.a.a.e completeSessionRegions = null;
-    org.andengine.extension.a.a.a.a.a.b completeSessionPack = null;
+    TexturePackTextureRegionLibrary objectRegions = null;
+    TexturePack objectsPack = null;
+    TexturePackTextureRegionLibrary completeSessionRegions = null;
+    TexturePack completeSessionPack = null;
 
     public static ResourceManager getInstance() {
         return instance;
@@ -55,11 +59,11 @@ public class ResourceManager {
      * Must run before any scene or WallpaperManager reads these fields. The preferences are shared
      * static state.
      */
-    public static void prepareManager(org.andengine.engine.Engine engine, MainActivity service, org.andengine.b.a.a_2 camera, e textureManager) {
+    public static void prepareManager(org.andengine.engine.Engine engine, MainActivity service, Camera camera, VertexBufferObjectManager vertexBufferObjectManager) {
         getInstance().engine = engine;
         getInstance().service = service;
         getInstance().camera = camera;
-        getInstance().textureManager = textureManager;
+        getInstance().vertexBufferObjectManager = vertexBufferObjectManager;
         preferences = PreferenceManager.getDefaultSharedPreferences(service);
         preferencesEditor = preferences.edit();
     }
@@ -113,8 +117,7 @@ public class ResourceManager {
                     Log.e("Resource", "One");
                     background1Region = completeSessionRegions.get("bg_04.png");
                     background2Region = completeSessionRegions.get("bg_01.png");
-                    f bb = completeSessionRegions.get("girl_01.png");
-                    girlRegion = bb;
+                    girlRegion = completeSessionRegions.get("girl_01.png");
                 } catch (Exception io) {
 
                 }
@@ -124,8 +127,7 @@ public class ResourceManager {
                     Log.e("Resource", "Two");
                     background1Region = completeSessionRegions.get("bg_01.png");
                     background2Region = completeSessionRegions.get("bg_02.png");
-                    f bb = completeSessionRegions.get("girl_02.png");
-                    girlRegion = bb;
+                    girlRegion = completeSessionRegions.get("girl_02.png");
                 } catch (Exception io) {
 
                 }
@@ -135,8 +137,7 @@ public class ResourceManager {
                     Log.e("Resource", "Three");
                     background1Region = completeSessionRegions.get("bg_02.png");
                     background2Region = completeSessionRegions.get("bg_03.png");
-                    f bb = completeSessionRegions.get("girl_03.png");
-                    girlRegion = bb;
+                    girlRegion = completeSessionRegions.get("girl_03.png");
                 } catch (Exception io) {
 
                 }
@@ -146,8 +147,7 @@ public class ResourceManager {
                     Log.e("Resource", "Four");
                     background1Region = completeSessionRegions.get("bg_03.png");
                     background2Region = completeSessionRegions.get("bg_04.png");
-                    f bb = completeSessionRegions.get("girl_04.png");
-                    girlRegion = bb;
+                    girlRegion = completeSessionRegions.get("girl_04.png");
                 } catch (Exception io) {
 
                 }
@@ -210,20 +210,20 @@ public class ResourceManager {
      */
     private void loadSessionPack(String fName) {
         try {
-            completeSessionPack = new c(service.getTextureManager(), "TexturePackerSetup/").loadFromAsset(service.getAssets(), fName + ".xml");
+            completeSessionPack = new TexturePackLoader(service.getTextureManager(), "TexturePackerSetup/").loadFromAsset(service.getAssets(), fName + ".xml");
             completeSessionPack.loadTexture();
             completeSessionRegions = completeSessionPack.getTexturePackTextureRegionLibrary();
-        } catch (org.andengine.extension.a.a.a.a.a.a.a_2 t) {
+        } catch (TexturePackParseException t) {
 
         }
     }
 
     private void loadObjectPack(String fName) {
         try {
-            objectsPack = new c(service.getTextureManager(), "TexturePackerSetup/").loadFromAsset(service.getAssets(), fName + ".xml");
+            objectsPack = new TexturePackLoader(service.getTextureManager(), "TexturePackerSetup/").loadFromAsset(service.getAssets(), fName + ".xml");
             objectsPack.loadTexture();
             objectRegions = objectsPack.getTexturePackTextureRegionLibrary();
-        } catch (org.andengine.extension.a.a.a.a.a.a.a_2 t) {
+        } catch (TexturePackParseException t) {
 
         }
     }

@@ -2,15 +2,17 @@ package com.midevex.girlswinglivewallpaper.scene;
 
 import com.midevex.girlswinglivewallpaper.manager.ResourceManager;
 
+import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class BaseScene extends Scene {
     protected ResourceManager resourceManager;
     protected org.andengine.engine.Engine engine;
     public static BaseLiveWallpaperService service;
-    protected org.andengine.opengl.d.e textureManager;
-    protected org.andengine.b.a.a_2 camera;
+    protected VertexBufferObjectManager vertexBufferObjectManager;
+    protected Camera camera;
 
     /**
      * Requires ResourceManager.prepareManager to have run first, otherwise these fields are null.
@@ -20,7 +22,7 @@ public abstract class BaseScene extends Scene {
         resourceManager = ResourceManager.getInstance();
         engine = resourceManager.engine;
         service = resourceManager.service;
-        textureManager = resourceManager.textureManager;
+        vertexBufferObjectManager = resourceManager.vertexBufferObjectManager;
         camera = resourceManager.camera;
         createScene();
     }

@@ -1,10 +1,10 @@
-package org.andengine.b.c.a;
+package org.andengine.engine.options.resolutionpolicy;
 
 /** Stand-in for AndEngine's fixed resolution policy: the surface size, width and height. */
-public class b {
+public class FixedResolutionPolicy {
     public final float width, height;
 
-    public b(float width, float height) {
+    public FixedResolutionPolicy(float width, float height) {
         this.width = width;
         this.height = height;
     }

@@ -1,17 +1,16 @@
-package org.andengine.c.a;
+package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.modifier.EntityModifier;
 
 /** Stand-in for AndEngine: scales the entity, both axes alike or each on its own. */
-public class j extends EntityModifier {
+public class ScaleModifier extends EntityModifier {
     private final float fromX, toX, fromY, toY;
 
-    public j(float duration, float from, float to) {
+    public ScaleModifier(float duration, float from, float to) {
         this(duration, from, to, from, to);
     }
 
-    public j(float duration, float fromX, float toX, float fromY, float toY) {
+    public ScaleModifier(float duration, float fromX, float toX, float fromY, float toY) {
         super(duration);
         this.fromX = fromX;
         this.toX = toX;

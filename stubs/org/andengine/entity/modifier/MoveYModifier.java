@@ -1,13 +1,12 @@
-package org.andengine.c.a;
+package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.modifier.EntityModifier;
 
 /** Stand-in for AndEngine: moves the entity on y from one value to another; x stays. */
-public class f extends EntityModifier {
+public class MoveYModifier extends EntityModifier {
     private final float fromY, toY;
 
-    public f(float duration, float fromY, float toY) {
+    public MoveYModifier(float duration, float fromY, float toY) {
         super(duration);
         this.fromY = fromY;
         this.toY = toY;

@@ -1,15 +1,15 @@
-package org.andengine.b;
+package org.andengine.engine;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 
 /** Stand-in for AndEngine: an engine that updates in fixed steps, the given number a second. */
-public class b_2 extends Engine {
+public class FixedStepEngine extends Engine {
     private final int stepsPerSecond;
     private final float stepSeconds;
     private float pendingSeconds;
 
-    public b_2(EngineOptions engineOptions, int stepsPerSecond) {
+    public FixedStepEngine(EngineOptions engineOptions, int stepsPerSecond) {
         super(engineOptions);
         this.stepsPerSecond = stepsPerSecond;
         stepSeconds = 1f / stepsPerSecond;

@@ -1,5 +1,5 @@
-package org.andengine.opengl.d;
+package org.andengine.opengl.vbo;
 
 /** Stand-in for AndEngine's vertex buffer object manager: nothing is uploaded, so it holds none. */
-public class e {
+public class VertexBufferObjectManager {
 }

@@ -1,16 +1,15 @@
-package org.andengine.c.a;
+package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.modifier.EntityModifier;
 
 /**
  * Stand-in for AndEngine: runs the modifiers it is given side by side and finishes when all of
  * them have. One that restarts itself keeps this one running.
  */
-public class g extends EntityModifier {
+public class ParallelEntityModifier extends EntityModifier {
     private final EntityModifier[] modifiers;
 
-    public g(EntityModifier... modifiers) {
+    public ParallelEntityModifier(EntityModifier... modifiers) {
         super(0);
         this.modifiers = modifiers;
     }

@@ -1,13 +1,12 @@
-package org.andengine.c.a;
+package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.modifier.EntityModifier;
 
 /** Stand-in for AndEngine: turns the entity from one angle to another, in degrees. */
-public class i extends EntityModifier {
+public class RotationModifier extends EntityModifier {
     private final float from, to;
 
-    public i(float duration, float from, float to) {
+    public RotationModifier(float duration, float from, float to) {
         super(duration);
         this.from = from;
         this.to = to;

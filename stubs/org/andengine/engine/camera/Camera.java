@@ -1,10 +1,10 @@
-package org.andengine.b.a;
+package org.andengine.engine.camera;
 
 /** Stand-in for AndEngine's camera: the part of the scene shown, x, y, width and height. */
-public class a_2 {
+public class Camera {
     public final float x, y, width, height;
 
-    public a_2(float x, float y, float width, float height) {
+    public Camera(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
         this.width = width;

@@ -1,9 +1,9 @@
-package org.andengine.extension.a.a.a.a.a;
+package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 
 import android.content.res.AssetManager;
 import android.util.Xml;
 
-import org.andengine.extension.a.a.a.a.a.a.a_2;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.exception.TexturePackParseException;
 import org.andengine.opengl.texture.TextureManager;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -14,16 +14,16 @@ import java.io.InputStream;
  * assets: a texture element naming its image, and a textureregion element per source file with
  * its x, y, width and height in that image. Nothing is drawn, so the texture manager is not used.
  */
-public class c {
+public class TexturePackLoader {
     private final String assetBasePath;
 
-    public c(TextureManager textureManager, String assetBasePath) {
+    public TexturePackLoader(TextureManager textureManager, String assetBasePath) {
         this.assetBasePath = assetBasePath;
     }
 
-    public b loadFromAsset(AssetManager assetManager, String fileName) throws a_2 {
+    public TexturePack loadFromAsset(AssetManager assetManager, String fileName) throws TexturePackParseException {
         String image = null;
-        e regions = new e();
+        TexturePackTextureRegionLibrary regions = new TexturePackTextureRegionLibrary();
         try (InputStream in = assetManager.open(assetBasePath + fileName)) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, null);
@@ -34,17 +34,17 @@ public class c {
                 if (parser.getName().equals("texture")) {
                     image = parser.getAttributeValue(null, "file");
                 } else if (parser.getName().equals("textureregion")) {
-                    regions.put(new f(parser.getAttributeValue(null, "src"), number(parser, "x"), number(parser, "y"),
+                    regions.put(new TexturePackerTextureRegion(parser.getAttributeValue(null, "src"), number(parser, "x"), number(parser, "y"),
                             number(parser, "width"), number(parser, "height")));
                 }
             }
         } catch (Exception ex) {
-            throw new a_2("Could not read texture pack " + assetBasePath + fileName, ex);
+            throw new TexturePackParseException("Could not read texture pack " + assetBasePath + fileName, ex);
         }
         if (image == null) {
-            throw new a_2("No texture element in " + assetBasePath + fileName, null);
+            throw new TexturePackParseException("No texture element in " + assetBasePath + fileName, null);
         }
-        return new b(assetBasePath + image, regions);
+        return new TexturePack(assetBasePath + image, regions);
     }
 
     private static float number(XmlPullParser parser, String attribute) {

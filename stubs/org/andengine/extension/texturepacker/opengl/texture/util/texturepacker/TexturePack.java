@@ -1,14 +1,14 @@
-package org.andengine.extension.a.a.a.a.a;
+package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 
 /**
  * Stand-in for AndEngine's texture pack: its image and its regions. Nothing is drawn, so there
  * is no texture to upload or free.
  */
-public class b {
+public class TexturePack {
     public final String imagePath;
-    private final e regions;
+    private final TexturePackTextureRegionLibrary regions;
 
-    b(String imagePath, e regions) {
+    TexturePack(String imagePath, TexturePackTextureRegionLibrary regions) {
         this.imagePath = imagePath;
         this.regions = regions;
     }
@@ -19,7 +19,7 @@ public class b {
     public void unloadTexture() {
     }
 
-    public e getTexturePackTextureRegionLibrary() {
+    public TexturePackTextureRegionLibrary getTexturePackTextureRegionLibrary() {
         return regions;
     }
 }
