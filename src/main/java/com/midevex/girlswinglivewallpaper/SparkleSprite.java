@@ -1,5 +1,6 @@
 package com.midevex.girlswinglivewallpaper;
 
+import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.QuadraticBezierCurveMoveModifier;
 import org.andengine.entity.modifier.RotationModifier;
@@ -8,7 +9,7 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Sprite driven by heartAnimation. It goes back to WallpaperScene.instance.altHeartPool, not
+ * Sprite driven by heartAnimation. It goes back to WallpaperScene.instance.sparklePool, not
  * heartPool, when its move modifier finishes.
  */
 public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
@@ -17,10 +18,10 @@ public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
     }
 
     /**
-     * Argument order differs from use: x1 and x2 feed rotationModifier, and moveModifier receives
-     * x3, x4, y3, y4, z3, z4 in that order.
+     * The three x values of the move come before its three y values, and moveModifier takes them
+     * as start, control and end points.
      */
-    public void heartAnimation(final SparkleSprite heart, float rotationDuration, float alphaDuration, float moveDuration, float scaleDuration, float scaleFrom, float scaleTo, float x1, float x2, float al1, float al2, float x3, float y3, float z3, float x4, float y4, float z4) {
+    public void heartAnimation(final SparkleSprite heart, float rotationDuration, float alphaDuration, float moveDuration, float scaleDuration, float scaleFrom, float scaleTo, float rotationFrom, float rotationTo, float alphaFrom, float alphaTo, float startX, float controlX, float endX, float startY, float controlY, float endY) {
         ScaleModifier scaleModifier = new ScaleModifier(scaleDuration, scaleFrom, scaleTo) {
             @Override
             protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
@@ -32,21 +33,21 @@ public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
                 }
             }
         };
-        RotationModifier rotationModifier = new RotationModifier(rotationDuration, x1, x2) {
+        RotationModifier rotationModifier = new RotationModifier(rotationDuration, rotationFrom, rotationTo) {
             @Override
             protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
                 reset();
             }
         };
-        org.andengine.entity.modifier.AlphaModifier alphaModifier = new org.andengine.entity.modifier.AlphaModifier(alphaDuration, al1, al2) {
+        AlphaModifier alphaModifier = new AlphaModifier(alphaDuration, alphaFrom, alphaTo) {
             @Override
             protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
-                heart.registerEntityModifier(new org.andengine.entity.modifier.AlphaModifier(5.0f, 1.0f, 0.0f));
+                heart.registerEntityModifier(new AlphaModifier(5.0f, 1.0f, 0.0f));
             }
         };
-        QuadraticBezierCurveMoveModifier moveModifier = new QuadraticBezierCurveMoveModifier(moveDuration, x3, x4, y3, y4, z3, z4) {
+        QuadraticBezierCurveMoveModifier moveModifier = new QuadraticBezierCurveMoveModifier(moveDuration, startX, startY, controlX, controlY, endX, endY) {
             @Override
             protected void onModifierFinished(org.andengine.entity.IEntity pItem) {
                 super.onModifierFinished(pItem);
@@ -54,8 +55,8 @@ public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
                 SparkleSprite heart = (SparkleSprite) pItem;
                 // WallpaperScene.instance must already exist. Only the pool may be null, in which
                 // case the sprite is not recycled.
-                if (WallpaperScene.instance.altHeartPool != null) {
-                    WallpaperScene.instance.altHeartPool.recyclePoolItem(heart);
+                if (WallpaperScene.instance.sparklePool != null) {
+                    WallpaperScene.instance.sparklePool.recyclePoolItem(heart);
                 }
             }
         };

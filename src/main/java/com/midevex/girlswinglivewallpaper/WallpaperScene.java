@@ -40,7 +40,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
     public SharedPreferences.Editor prefsEditor;
     public FloatingSpritePool spritePool;
     public HeartSpritePool heartPool;
-    public SparkleSpritePool altHeartPool;
+    public SparkleSpritePool sparklePool;
     float spriteScale, heartScale;
     PhysicsHandler spriteMover;
     PhysicsHandler heartMover;
@@ -81,9 +81,9 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
     Sprite backgroundSprite,backgroundSprite4;
     float baseAlpha;
     private float centerX;
-    float heartCenterX;
+    float parallaxCenterX;
     private float centerY;
-    float heartCenterY;
+    float parallaxCenterY;
 
     @Override
     public void createScene() {
@@ -100,11 +100,11 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
         sensorManager = (SensorManager) MainActivity.context.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // Integer halves of the screen size, e.g. 360 and 640 on a 720x1280 screen. The background
-        // pair and the heart pair are moved independently in onSensorChanged.
+        // pair and the parallax pair are moved independently in onSensorChanged.
         centerX = MainActivity.screenWidth / 2;
         centerY = MainActivity.screenHeight / 2;
-        heartCenterX = MainActivity.screenWidth / 2;
-        heartCenterY = MainActivity.screenHeight / 2;
+        parallaxCenterX = MainActivity.screenWidth / 2;
+        parallaxCenterY = MainActivity.screenHeight / 2;
 
         // Create background sprites
         timeFormat  = new SimpleDateFormat("yyyy:MM:dd hh:mm a", Locale.US);
@@ -142,9 +142,9 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
             // sortChildren after each setZIndex applies the order.
             baseLayer.setZIndex(0);
             sortChildren();
-            // Starts at heartCenterX/heartCenterY, which onSensorChanged later moves opposite to
-            // the tilt.
-            parallaxLayer = new Sprite(heartCenterX, heartCenterY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background2Region, vertexBufferObjectManager);
+            // Starts at parallaxCenterX/parallaxCenterY, which onSensorChanged later moves opposite
+            // to the tilt.
+            parallaxLayer = new Sprite(parallaxCenterX, parallaxCenterY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background2Region, vertexBufferObjectManager);
             attachChild(parallaxLayer);
             parallaxLayer.setZIndex(1);
             sortChildren();
@@ -276,7 +276,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
         // Create sprite pools
         spritePool = new FloatingSpritePool(resourceManager.object1Region);
         heartPool = new HeartSpritePool(resourceManager.object2Region);
-        altHeartPool = new SparkleSpritePool(resourceManager.object3Region);
+        sparklePool = new SparkleSpritePool(resourceManager.object3Region);
 
         // Create the sprite spawn timer handler
         this.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback() {
@@ -429,7 +429,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
 
                         // Check if time to spawn a new heart
                         if (heartTimer >= 0.8f) {
-                            // Hearts come from heartPool and sparkles from altHeartPool. Both use
+                            // Hearts come from heartPool and sparkles from sparklePool. Both use
                             // the same scale range and animation arguments.
                             if (alternateHeart) {
                                 // Get a sprite from the pool
@@ -470,7 +470,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
                                 alternateHeart = false;
                             } else {
                                 // Get a sprite from the pool
-                                final SparkleSprite sparkle = altHeartPool.obtainPoolItem();
+                                final SparkleSprite sparkle = sparklePool.obtainPoolItem();
 
                                 // Create a movement handler for the sprite
                                 heartMover = new PhysicsHandler(sparkle);
@@ -554,34 +554,34 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
                         backgroundSprite.setPosition(centerX, centerY);
                 }
 
-                heartCenterX = event.values[0];
-                if (heartCenterX > -20 && heartCenterX < 20) {
-                    heartCenterX = MainActivity.screenWidth / 2 - event.values[0] * 2.0f;
+                parallaxCenterX = event.values[0];
+                if (parallaxCenterX > -20 && parallaxCenterX < 20) {
+                    parallaxCenterX = MainActivity.screenWidth / 2 - event.values[0] * 2.0f;
                     if (parallaxLayer != null)
-                        parallaxLayer.setPosition(heartCenterX, heartCenterY);
+                        parallaxLayer.setPosition(parallaxCenterX, parallaxCenterY);
                 } else {
-                    heartCenterX = MainActivity.screenWidth / 2;
-                    heartCenterY = MainActivity.screenHeight / 2;
-                    parallaxLayer.setPosition(heartCenterX, heartCenterY);
+                    parallaxCenterX = MainActivity.screenWidth / 2;
+                    parallaxCenterY = MainActivity.screenHeight / 2;
+                    parallaxLayer.setPosition(parallaxCenterX, parallaxCenterY);
                 }
 
-                heartCenterY = event.values[1];
-                if (heartCenterY > -20 && heartCenterY < 20) {
-                    heartCenterY = MainActivity.screenHeight / 2 - event.values[1] * 2.2f;
+                parallaxCenterY = event.values[1];
+                if (parallaxCenterY > -20 && parallaxCenterY < 20) {
+                    parallaxCenterY = MainActivity.screenHeight / 2 - event.values[1] * 2.2f;
                     if (parallaxLayer != null)
-                        parallaxLayer.setPosition(heartCenterX, heartCenterY);
+                        parallaxLayer.setPosition(parallaxCenterX, parallaxCenterY);
                 } else {
-                    heartCenterX = MainActivity.screenWidth / 2;
-                    heartCenterY = MainActivity.screenHeight / 2;
-                    parallaxLayer.setPosition(heartCenterX, heartCenterY);
+                    parallaxCenterX = MainActivity.screenWidth / 2;
+                    parallaxCenterY = MainActivity.screenHeight / 2;
+                    parallaxLayer.setPosition(parallaxCenterX, parallaxCenterY);
                 }
             } else {
                 // With parallax off only the stored centres reset. The sprites are not moved here
                 // and keep their last position.
                 centerX = MainActivity.screenWidth / 2;
                 centerY = MainActivity.screenHeight / 2;
-                heartCenterX = MainActivity.screenWidth / 2;
-                heartCenterY = MainActivity.screenHeight / 2;
+                parallaxCenterX = MainActivity.screenWidth / 2;
+                parallaxCenterY = MainActivity.screenHeight / 2;
             }
         }
     }
