@@ -9,22 +9,22 @@ import java.util.Map;
  * A report made of one or more files. The first file supplies the report's path and name.
  */
 class aa implements ap {
-    private final File[] a_5;
-    private final Map<String, String> b;
-    private final String c_3;
+    private final File[] files;
+    private final Map<String, String> headers;
+    private final String identifier;
 
     /**
      * Headers are copied from aq.a_5 at construction, so later changes to that map are not seen.
      */
     public aa(String identifier, File[] files) {
-        a_5 = files;
-        b = new HashMap<>(aq.a_5);
-        c_3 = identifier;
+        this.files = files;
+        headers = new HashMap<>(aq.a_5);
+        this.identifier = identifier;
     }
 
     @Override
     public Map<String, String> getCustomHeaders() {
-        return Collections.unmodifiableMap(b);
+        return Collections.unmodifiableMap(headers);
     }
 
     /**
@@ -32,22 +32,22 @@ class aa implements ap {
      */
     @Override
     public File getFile() {
-        return a_5[0];
+        return files[0];
     }
 
     @Override
     public String getFileName() {
-        return a_5[0].getName();
+        return files[0].getName();
     }
 
     @Override
     public File[] getFiles() {
-        return a_5;
+        return files;
     }
 
     @Override
     public String getIdentifier() {
-        return c_3;
+        return identifier;
     }
 
     @Override
@@ -60,14 +60,9 @@ class aa implements ap {
      */
     @Override
     public void remove() {
-        int i = 0;
-        File[] reportFiles = a_5;
-        int count = reportFiles.length;
-        while (i < count) {
-            File file = reportFiles[i];
+        for (File file : files) {
             a.a.a.a.c.getLogger().d("CrashlyticsCore", "Removing invalid report file at " + file.getPath());
             file.delete();
-            i++;
         }
     }
 }

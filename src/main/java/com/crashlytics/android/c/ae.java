@@ -1,27 +1,27 @@
 package com.crashlytics.android.c;
 
 class ae implements au {
-    private final int a;
-    private final au[] b;
-    private final af c;
+    private final int maxSize;
+    private final au[] trimmers;
+    private final af fallback;
 
     /**
      * Trimmers are tried in order, and af with the same maxSize is the final fallback.
      */
     public ae(int maxSize, au... stackTraceTrimmers) {
-        this.a = maxSize;
-        this.b = stackTraceTrimmers;
-        this.c = new af(maxSize);
+        this.maxSize = maxSize;
+        this.trimmers = stackTraceTrimmers;
+        this.fallback = new af(maxSize);
     }
 
     @Override
     public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] stackTrace) {
-        if (stackTrace.length <= this.a) {
+        if (stackTrace.length <= this.maxSize) {
             return stackTrace;
         }
         StackTraceElement[] trimmedStackTrace = stackTrace;
-        for (au trimmer : this.b) {
-            if (trimmedStackTrace.length <= this.a) {
+        for (au trimmer : this.trimmers) {
+            if (trimmedStackTrace.length <= this.maxSize) {
                 break;
             }
             // Each trimmer gets the original trace, not the previous result, so only the last one
@@ -29,8 +29,8 @@ class ae implements au {
             trimmedStackTrace = trimmer.getTrimmedStackTrace(stackTrace);
         }
         // Fall back to keeping only the head and tail of the trace
-        if (trimmedStackTrace.length > this.a) {
-            return this.c.getTrimmedStackTrace(trimmedStackTrace);
+        if (trimmedStackTrace.length > this.maxSize) {
+            return this.fallback.getTrimmedStackTrace(trimmedStackTrace);
         }
         return trimmedStackTrace;
     }
