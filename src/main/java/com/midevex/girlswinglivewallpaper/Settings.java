@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
@@ -156,8 +155,8 @@ public class Settings extends AppCompatActivity {
                 if (info.activityInfo.loadLabel(getPackageManager()).toString().toLowerCase().startsWith(shareTargets.get(i).toLowerCase())) {
 
                     ShareApp app = new ShareApp();
-                    app.setAppName("" + info.activityInfo.loadLabel(getPackageManager()).toString());
-                    app.setPackName("" + info.activityInfo.packageName.toString());
+                    app.setAppName(info.activityInfo.loadLabel(getPackageManager()).toString());
+                    app.setPackName(info.activityInfo.packageName);
                     app.setIcon(info.activityInfo.loadIcon(context.getPackageManager()));
 
                     // At most three direct targets are kept. With "More" added below, the grid
@@ -208,7 +207,7 @@ public class Settings extends AppCompatActivity {
         imagePaths = new String[9];
 
         for (int i = 1; i < imagePaths.length; i++) {
-            imagePaths[i] = "Images/object_0" + i + ".png".toString();
+            imagePaths[i] = "Images/object_0" + i + ".png";
             // Adds null when the asset can't be opened.
             bitmaps.add(getBitmapFromAsset(context, imagePaths[i]));
         }
@@ -242,15 +241,6 @@ public class Settings extends AppCompatActivity {
             public void onClick(View view, final int position) {
                 // Only held in the static field. It is written to prefs by Save.
                 selectedObject = position;
-
-                for (int i = 0; i < bitmaps.size(); i++) {
-
-                    switch (selectedObject) {
-
-
-                    }
-
-                }
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
 
@@ -311,7 +301,7 @@ public class Settings extends AppCompatActivity {
     public static Bitmap getBitmapFromAsset(Context context, String strName) {
         Bitmap bitmap = null;
         try {
-            InputStream stream = assetManager.open("" + strName);
+            InputStream stream = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(stream);
             stream.close();
         } catch (IOException e) {
@@ -395,7 +385,6 @@ public class Settings extends AppCompatActivity {
             }
         });
         myPopup.getWindow().addContentView(rlMain, layoutParams);
-        int sdkVersion = Build.VERSION.SDK_INT;
         myPopup.setCancelable(true);
         myPopup.setCanceledOnTouchOutside(true);
         myPopup.show();
