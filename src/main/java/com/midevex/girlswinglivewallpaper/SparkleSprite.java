@@ -9,7 +9,7 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Sprite driven by heartAnimation. It goes back to WallpaperScene.instance.sparklePool, not
+ * Sprite driven by heartAnimation. It goes back to WallpaperScene.instance.altHeartPool, not
  * heartPool, when its move modifier finishes.
  */
 public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
@@ -55,8 +55,8 @@ public class SparkleSprite extends org.andengine.entity.sprite.Sprite {
                 SparkleSprite heart = (SparkleSprite) pItem;
                 // WallpaperScene.instance must already exist. Only the pool may be null, in which
                 // case the sprite is not recycled.
-                if (WallpaperScene.instance.sparklePool != null) {
-                    WallpaperScene.instance.sparklePool.recyclePoolItem(heart);
+                if (WallpaperScene.instance.altHeartPool != null) {
+                    WallpaperScene.instance.altHeartPool.recyclePoolItem(heart);
                 }
             }
         };

@@ -40,7 +40,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
     public SharedPreferences.Editor prefsEditor;
     public FloatingSpritePool spritePool;
     public HeartSpritePool heartPool;
-    public SparkleSpritePool sparklePool;
+    public SparkleSpritePool altHeartPool;
     float spriteScale, heartScale;
     PhysicsHandler spriteMover;
     PhysicsHandler heartMover;
@@ -142,8 +142,8 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
             // sortChildren after each setZIndex applies the order.
             baseLayer.setZIndex(0);
             sortChildren();
-            // Starts at parallaxCenterX/parallaxCenterY, which onSensorChanged later moves opposite
-            // to the tilt.
+            // Starts at parallaxCenterX/Y, which onSensorChanged later moves opposite to
+            // the tilt.
             parallaxLayer = new Sprite(parallaxCenterX, parallaxCenterY, MainActivity.screenWidth + (MainActivity.screenWidth / 12 + 10), MainActivity.screenHeight + MainActivity.screenWidth / 6, resourceManager.background2Region, vertexBufferObjectManager);
             attachChild(parallaxLayer);
             parallaxLayer.setZIndex(1);
@@ -276,7 +276,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
         // Create sprite pools
         spritePool = new FloatingSpritePool(resourceManager.object1Region);
         heartPool = new HeartSpritePool(resourceManager.object2Region);
-        sparklePool = new SparkleSpritePool(resourceManager.object3Region);
+        altHeartPool = new SparkleSpritePool(resourceManager.object3Region);
 
         // Create the sprite spawn timer handler
         this.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback() {
@@ -429,7 +429,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
 
                         // Check if time to spawn a new heart
                         if (heartTimer >= 0.8f) {
-                            // Hearts come from heartPool and sparkles from sparklePool. Both use
+                            // Hearts come from heartPool and sparkles from altHeartPool. Both use
                             // the same scale range and animation arguments.
                             if (alternateHeart) {
                                 // Get a sprite from the pool
@@ -470,7 +470,7 @@ public class WallpaperScene extends BaseScene implements SensorEventListener {
                                 alternateHeart = false;
                             } else {
                                 // Get a sprite from the pool
-                                final SparkleSprite sparkle = sparklePool.obtainPoolItem();
+                                final SparkleSprite sparkle = altHeartPool.obtainPoolItem();
 
                                 // Create a movement handler for the sprite
                                 heartMover = new PhysicsHandler(sparkle);
